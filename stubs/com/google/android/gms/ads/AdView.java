@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads (not served here): an empty banner view whose every load fails.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View implements AdRequest.Listening {
+    private AdListener adListener;
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        AdRequest.answerFailure(this);
+    }
+
+    @Override
+    public AdListener listener() {
+        return adListener;
+    }
+}

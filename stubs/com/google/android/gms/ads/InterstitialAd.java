@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads (not served here): an interstitial that never loads, so isLoaded()
+// stays false and each screen takes its no-ad path.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements AdRequest.Listening {
+    private AdListener adListener;
+    private String adUnitId;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        AdRequest.answerFailure(this);
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+
+    @Override
+    public AdListener listener() {
+        return adListener;
+    }
+}
