@@ -1,9 +1,9 @@
 package com.fenvabex.photosuit.dpprofile;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECT_PICTURE && resultCode == RESULT_OK && data != null) {
             try {
-                Config.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                Config.bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
                 startActivity(new Intent(this, CutImageActivity.class));
             } catch (IOException e) {
                 Toast.makeText(this, "Unable to open the picture", Toast.LENGTH_SHORT).show();
