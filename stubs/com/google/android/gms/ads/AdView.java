@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads (not served here): an empty banner view whose every load fails.
+// Stand-in for Google Mobile Ads (not served here): an empty banner view that takes no room, and
+// whose every load fails.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,6 +28,11 @@ public class AdView extends View implements AdRequest.Listening {
 
     public void loadAd(AdRequest adRequest) {
         AdRequest.answerFailure(this);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     @Override

@@ -1,0 +1,150 @@
+package com.fenvabex.photosuit.dpprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The feed is served from 127.0.0.1; the activity starts offline, so that it fetches nothing from
+ * its own feed address, and then runs its DownloadXMLNews on the served one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsActivityTest {
+    private HttpServer server;
+    private String base;
+    private ConnectivityManager cm;
+    private NetworkInfo online;
+
+    @Before
+    public void serveFeed() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/feed.xml", exchange -> {
+            byte[] body;
+            try (InputStream in = getClass().getResourceAsStream("/feed.xml")) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("BASE", base).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        cm = (ConnectivityManager) Tests.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        online = cm.getActiveNetworkInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private NewsActivity fetch(String url) throws Exception {
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewsActivity news = Robolectric.setupActivity(NewsActivity.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        news.new DownloadXMLNews().execute(url).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return news;
+    }
+
+    @Test
+    public void offlineAsksToRetry() {
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.setupActivity(NewsActivity.class);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Network Problem !!", shadowOf(dialog).getMessage().toString());
+        assertEquals("Retry", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void theFeedFillsTheListAndATapOpensTheItem() throws Exception {
+        NewsActivity news = fetch(base + "/feed.xml");
+        RecyclerView list = news.findViewById(R.id.recycler_view_news);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(6, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(4));
+
+        String[][] rows = {
+                {"Chennai win the opener", "Sat, 23 Mar 2019 23:30:00 +0530", "Spinners bowl Bangalore out for 70.", "/one.jpg"},
+                {"Russell powers Kolkata", "Sun, 24 Mar 2019 20:00:00 +0530", "Kolkata chase 182.", "/two.jpg"},
+                {"Pant stuns Mumbai", "Sun, 24 Mar 2019 23:45:00 +0530", "78 off 27 balls.", "/three.jpg"},
+                {"Buttler run out at the non-striker's end", "Mon, 25 Mar 2019 23:50:00 +0530", "Punjab win by 14 runs.", "/four.jpg"},
+                {"Delhi meet Chennai", "Tue, 26 Mar 2019 19:00:00 +0530", "Match 5 preview.\nBoth sides won their openers.", "/five.png"}};
+        for (int i = 0; i < rows.length; i++) {
+            int position = i < 4 ? i : i + 1;
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            assertEquals(rows[i][0], ((TextView) holder.itemView.findViewById(R.id.Txt_title)).getText().toString());
+            assertEquals(rows[i][1], ((TextView) holder.itemView.findViewById(R.id.txt_date)).getText().toString());
+            assertEquals(rows[i][2], ((TextView) holder.itemView.findViewById(R.id.Txt_desc)).getText().toString());
+
+            holder.itemView.findViewById(R.id.relative).performClick();
+            Intent detail = shadowOf(news).getNextStartedActivity();
+            assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(rows[i][0], detail.getStringExtra("title"));
+            assertEquals(rows[i][1], detail.getStringExtra("date"));
+            assertEquals(rows[i][2], detail.getStringExtra("desc"));
+            assertEquals(base + rows[i][3], detail.getStringExtra("url"));
+        }
+    }
+
+    @Test
+    public void theDetailScreenShowsTheItem() throws Exception {
+        NewsActivity news = fetch(base + "/feed.xml");
+        RecyclerView list = news.findViewById(R.id.recycler_view_news);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 2);
+        list.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.relative).performClick();
+
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(news).getNextStartedActivity()).setup().get();
+        assertEquals("Chennai win the opener", ((TextView) detail.findViewById(R.id.Txt_title)).getText().toString());
+        assertEquals("Sat, 23 Mar 2019 23:30:00 +0530", ((TextView) detail.findViewById(R.id.Txt_date)).getText().toString());
+        assertEquals("             Spinners bowl Bangalore out for 70.",
+                ((TextView) detail.findViewById(R.id.Txt_desc)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFetchClosesTheProgressAndLeavesTheListEmpty() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        NewsActivity news = fetch("http://127.0.0.1:" + port + "/feed.xml");
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertFalse(progress.isShowing());
+        assertNull(((RecyclerView) news.findViewById(R.id.recycler_view_news)).getAdapter());
+    }
+}
