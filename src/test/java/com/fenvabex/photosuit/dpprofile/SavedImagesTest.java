@@ -1,0 +1,96 @@
+package com.fenvabex.photosuit.dpprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * The saved pictures' grid and the screen of one picture, over the folder that the erase screen
+ * saves into.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SavedImagesTest {
+    private final File folder = new File(Environment.getExternalStorageDirectory(), Config.Edit_Folder_name);
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void theGridShowsEachPictureAndATapOpensIt() throws Exception {
+        File first = PictureFlowTest.pictureFile(folder, "one.png", Color.RED);
+        File second = PictureFlowTest.pictureFile(folder, "two.png", Color.GREEN);
+        SavedImagesActivity saved = Robolectric.setupActivity(SavedImagesActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = saved.findViewById(R.id.rvSavedImages);
+        assertEquals(2, grid.getChildCount());
+
+        HashSet<String> opened = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            grid.getChildAt(i).findViewById(R.id.llMain_design_saved_images).performClick();
+            Intent display = shadowOf(saved).getNextStartedActivity();
+            assertEquals(DisplayImageActivity.class.getName(), display.getComponent().getClassName());
+            opened.add(display.getStringExtra("filePath"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(first.getPath(), second.getPath())), opened);
+    }
+
+    @Test
+    public void anEmptyFolderSaysSo() {
+        SavedImagesActivity saved = Robolectric.setupActivity(SavedImagesActivity.class);
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.tv).getVisibility());
+        assertEquals("No Images Found!!", Tests.text(saved.getWindow().getDecorView(), R.id.tv));
+    }
+
+    @Test
+    public void thePictureScreenSharesSetsTheWallpaperAndDeletes() throws Exception {
+        File picture = PictureFlowTest.pictureFile(folder, "one.png", Color.RED);
+        DisplayImageActivity display = Robolectric.buildActivity(DisplayImageActivity.class,
+                new Intent().putExtra("filePath", picture.getPath())).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) display.findViewById(R.id.ivDispImg)).getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(150, 250));
+
+        display.findViewById(R.id.card_share).performClick();
+        Intent send = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.fenvabex.photosuit.dpprofile.fileprovider", stream.getAuthority());
+        assertEquals(Color.RED, BitmapFactory.decodeStream(display.getContentResolver().openInputStream(stream)).getPixel(150, 250));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Created with IPL DP / IPL Photo Suit Maker !!!"));
+
+        display.findViewById(R.id.card_setwall).performClick();
+        assertEquals(Color.RED, shadowOf(WallpaperManager.getInstance(display))
+                .getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(150, 250));
+
+        shadowOf(display).clickMenuItem(R.id.action_settings);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(picture.getPath()));
+    }
+}
