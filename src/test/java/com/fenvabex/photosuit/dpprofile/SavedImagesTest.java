@@ -41,7 +41,8 @@ public class SavedImagesTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(), Config.Edit_Folder_name);
 
     @Before
-    public void mountStorage() {
+    public void mountStorage() throws Exception {
+        Tests.forgetFileProviderFolders();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

@@ -39,6 +39,7 @@ public class ShareActivityNewTest {
 
     @Before
     public void savePicture() throws Exception {
+        Tests.forgetFileProviderFolders();
         picture = PictureFlowTest.pictureFile(new File(Environment.getExternalStorageDirectory(), Config.Edit_Folder_name),
                 "saved.png", Color.MAGENTA);
     }
