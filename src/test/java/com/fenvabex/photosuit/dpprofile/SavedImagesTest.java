@@ -84,6 +84,7 @@ public class SavedImagesTest {
         Intent send = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.fenvabex.photosuit.dpprofile.fileprovider", stream.getAuthority());
+        assertEquals("/cache/com.fenvabex.photosuit.dpprofile_extra.png", stream.getPath());
         assertEquals(Color.RED, BitmapFactory.decodeStream(display.getContentResolver().openInputStream(stream)).getPixel(150, 250));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Created with IPL DP / IPL Photo Suit Maker !!!"));
 
