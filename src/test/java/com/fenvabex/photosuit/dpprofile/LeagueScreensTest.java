@@ -34,12 +34,9 @@ public class LeagueScreensTest {
             KKR = Color.rgb(0x3A, 0x22, 0x5D), SRH = Color.rgb(0xF2, 0x65, 0x22), MI = Color.rgb(0x00, 0x4B, 0xA0),
             DC = Color.rgb(0xEF, 0x1B, 0x23), RR = Color.rgb(0xEA, 0x1A, 0x85), KXIP = Color.rgb(0xA7, 0xA9, 0xAC);
 
-    /** Creates and binds the list's row at position, as the list does when it shows it. */
     private static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
+        return Tests.row(list.getAdapter(), list, position);
     }
 
     private static void assertLogo(int color, View row, int id) throws InterruptedException {

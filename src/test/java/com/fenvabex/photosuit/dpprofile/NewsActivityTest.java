@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,13 +103,12 @@ public class NewsActivityTest {
                 {"Delhi meet Chennai", "Tue, 26 Mar 2019 19:00:00 +0530", "Match 5 preview.\nBoth sides won their openers.", "/five.png"}};
         for (int i = 0; i < rows.length; i++) {
             int position = i < 4 ? i : i + 1;
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-            assertEquals(rows[i][0], ((TextView) holder.itemView.findViewById(R.id.Txt_title)).getText().toString());
-            assertEquals(rows[i][1], ((TextView) holder.itemView.findViewById(R.id.txt_date)).getText().toString());
-            assertEquals(rows[i][2], ((TextView) holder.itemView.findViewById(R.id.Txt_desc)).getText().toString());
+            View row = Tests.row(adapter, list, position);
+            assertEquals(rows[i][0], Tests.text(row, R.id.Txt_title));
+            assertEquals(rows[i][1], Tests.text(row, R.id.txt_date));
+            assertEquals(rows[i][2], Tests.text(row, R.id.Txt_desc));
 
-            holder.itemView.findViewById(R.id.relative).performClick();
+            row.findViewById(R.id.relative).performClick();
             Intent detail = shadowOf(news).getNextStartedActivity();
             assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(rows[i][0], detail.getStringExtra("title"));
@@ -123,16 +122,14 @@ public class NewsActivityTest {
     public void theDetailScreenShowsTheItem() throws Exception {
         NewsActivity news = fetch(base + "/feed.xml");
         RecyclerView list = news.findViewById(R.id.recycler_view_news);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 2);
-        list.getAdapter().bindViewHolder(holder, 0);
-        holder.itemView.findViewById(R.id.relative).performClick();
+        Tests.row(list.getAdapter(), list, 0).findViewById(R.id.relative).performClick();
 
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
                 shadowOf(news).getNextStartedActivity()).setup().get();
-        assertEquals("Chennai win the opener", ((TextView) detail.findViewById(R.id.Txt_title)).getText().toString());
-        assertEquals("Sat, 23 Mar 2019 23:30:00 +0530", ((TextView) detail.findViewById(R.id.Txt_date)).getText().toString());
-        assertEquals("             Spinners bowl Bangalore out for 70.",
-                ((TextView) detail.findViewById(R.id.Txt_desc)).getText().toString());
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("Chennai win the opener", Tests.text(screen, R.id.Txt_title));
+        assertEquals("Sat, 23 Mar 2019 23:30:00 +0530", Tests.text(screen, R.id.Txt_date));
+        assertEquals("             Spinners bowl Bangalore out for 70.", Tests.text(screen, R.id.Txt_desc));
     }
 
     @Test

@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fenvabex.photosuit.dpprofile.Adapter.FontListAdapter;
 import com.fenvabex.photosuit.dpprofile.Adapter.FontProvider;
 import com.fenvabex.photosuit.dpprofile.Adapter.StickerAdapter;
@@ -39,18 +37,12 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartsTest {
 
-    private static <H extends RecyclerView.ViewHolder> H bound(RecyclerView.Adapter<H> adapter, int position) {
-        H holder = adapter.createViewHolder(new FrameLayout(Tests.context()), 0);
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
     @Test
     public void theFontListShowsEachNameInItsFaceAndReportsTaps() {
         FontProvider fonts = new FontProvider();
         FontListAdapter adapter = new FontListAdapter(Tests.context(), Arrays.asList("serif", "monospace"), fonts);
-        TextView serif = bound(adapter, 0).itemView.findViewById(R.id.tv_font);
-        TextView monospace = bound(adapter, 1).itemView.findViewById(R.id.tv_font);
+        TextView serif = Tests.row(adapter, new FrameLayout(Tests.context()), 0).findViewById(R.id.tv_font);
+        TextView monospace = Tests.row(adapter, new FrameLayout(Tests.context()), 1).findViewById(R.id.tv_font);
         assertEquals("serif", serif.getText().toString());
         assertEquals(fonts.getTypeface("serif"), serif.getTypeface());
         assertEquals(fonts.getTypeface("monospace"), monospace.getTypeface());
@@ -68,7 +60,7 @@ public class PartsTest {
         StickerAdapter adapter = new StickerAdapter(Tests.context(), Arrays.asList(R.drawable.csk, R.drawable.mi));
         List<Integer> tapped = new ArrayList<>();
         adapter.setOnColorPickerClickListener(tapped::add);
-        bound(adapter, 1).itemView.findViewById(R.id.im_sticker).performClick();
+        Tests.row(adapter, new FrameLayout(Tests.context()), 1).findViewById(R.id.im_sticker).performClick();
         assertEquals(Arrays.asList(R.drawable.mi), tapped);
     }
 

@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +73,15 @@ final class Tests {
         drawable.setBounds(0, 0, 48, 48);
         drawable.draw(new Canvas(bitmap));
         return bitmap.getPixel(24, 24);
+    }
+
+    /**
+     * Creates and binds the adapter's row at position, as a list does when it shows it.
+     */
+    static <H extends RecyclerView.ViewHolder> View row(RecyclerView.Adapter<H> adapter, ViewGroup parent, int position) {
+        H holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     static String text(View parent, int id) {
