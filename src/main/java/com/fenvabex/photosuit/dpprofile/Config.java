@@ -92,7 +92,7 @@ public class Config {
                 // not deleted.
                 if (f.length() <= 1024) {
                     Log.i("Invalid Image", "Delete Image");
-                } else if (f.toString().contains(".jpg") || f.toString().contains(".png") || f.toString().contains(".jpeg")) {
+                } else if (f.getName().toLowerCase().endsWith(".jpg") || f.getName().toLowerCase().endsWith(".png") || f.getName().toLowerCase().endsWith(".jpeg")) {
                     IMAGEALLARY.add(absolutePath);
                 }
                 System.out.println(absolutePath);

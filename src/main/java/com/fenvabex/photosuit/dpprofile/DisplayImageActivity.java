@@ -29,7 +29,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Shows one image file whose path arrives as the "filePath" extra, and offers share,
@@ -105,11 +104,12 @@ public class DisplayImageActivity extends AppCompatActivity {
             public void onClick(View view) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(DisplayImageActivity.this);
                 try {
-                    // finalBitmap is null when filePath could not be decoded; only IOException is
-                    // caught here.
+                    // finalBitmap is null when filePath could not be decoded, which fails like an
+                    // I/O error does.
                     wallpaperManager.setBitmap(finalBitmap);
                     Toast.makeText(DisplayImageActivity.this, "Wallpaper successfully changed", Toast.LENGTH_SHORT).show();
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    Toast.makeText(DisplayImageActivity.this, "Wallpaper could not be changed", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -199,10 +199,10 @@ public class DisplayImageActivity extends AppCompatActivity {
             // The authority string must match the provider declared in the manifest, or
             // getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(this, "com.fenvabex.photosuit.dpprofile.fileprovider", file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             file.setReadable(true, false);
             String share = "Created with IPL DP / IPL Photo Suit Maker !!! Try it Now,\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
             Intent intent = new Intent(Intent.ACTION_SEND);

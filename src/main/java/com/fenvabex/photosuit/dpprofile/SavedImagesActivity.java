@@ -113,10 +113,9 @@ public class SavedImagesActivity extends AppCompatActivity {
     private void prepare_saved_images_list() {
 
         File file = null;
-        String[] filelistPaths = null, filelistName = null;
+        String[] filelistPaths = new String[0], filelistName = new String[0];
         String sdcard = Environment.getExternalStorageState();
-        // When storage is not mounted, file stays null and the isDirectory() check below
-        // dereferences it.
+        // When storage is not mounted, file stays null and the list stays empty.
         if (sdcard.equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory()
                     + File.separator + this.getString(R.string.saved_images_folder_name));
@@ -135,13 +134,17 @@ public class SavedImagesActivity extends AppCompatActivity {
                     .show();
         }
 
-        if (file.isDirectory()) {
+        if (file != null && file.isDirectory()) {
             File[] fileList = file.listFiles();
+            // listFiles gives null while storage may not be read yet, which lists as empty.
+            if (fileList == null) fileList = new File[0];
             // An empty folder shows the message but still gets zero-length arrays, not nulls.
             if (fileList.length == 0) {
                 tv.setVisibility(View.VISIBLE);
                 tv.setText("No Images Found!!");
 
+            } else {
+                tv.setVisibility(View.GONE);
             }
             filelistPaths = new String[fileList.length];
             filelistName = new String[fileList.length];
@@ -152,8 +155,7 @@ public class SavedImagesActivity extends AppCompatActivity {
             }
         }
 
-        // When the folder is not a directory both arrays stay null and are handed to the adapter
-        // as is.
+        // When the folder is not a directory both arrays stay empty.
         siad = new SavedImagesAdapter(context, activity, filelistPaths,
                 filelistName);
         rvSavedImages.setAdapter(siad);
@@ -196,15 +198,15 @@ public class SavedImagesActivity extends AppCompatActivity {
             DisApprove = grantResults[0] == PackageManager.PERMISSION_DENIED;
 
 
-            // A denial asks again at once, so repeated refusal loops while the system still shows
-            // the dialog.
+            // A denial asks again only while the system would still show its dialog; after
+            // "don't ask again" it would deny at once and loop.
             if (ApprovePhone == false) {
                 Toast.makeText(SavedImagesActivity.this, "Please Apply Permission", Toast.LENGTH_SHORT).show();
                 String[] perms = {"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
 
                 };
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(perms[0])) {
                     requestPermissions(perms, requestCode);
                 }
             }

@@ -1,10 +1,14 @@
 package com.fenvabex.photosuit.dpprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.WallpaperManager;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,14 +22,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvabex.photosuit.dpprofile.Adapter.SavedImagesAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -63,6 +71,38 @@ public class SavedImagesTest {
             opened.add(display.getStringExtra("filePath"));
         }
         assertEquals(new HashSet<>(Arrays.asList(first.getPath(), second.getPath())), opened);
+    }
+
+    @Test
+    public void aGridGivenOnlyThePathsShowsAndOpensThem() throws Exception {
+        File picture = PictureFlowTest.pictureFile(folder, "one.png", Color.RED);
+        SavedImagesActivity saved = Robolectric.setupActivity(SavedImagesActivity.class);
+        View cell = Tests.row(new SavedImagesAdapter(new String[]{picture.getPath()}, new String[]{"one.png"}),
+                (RecyclerView) saved.findViewById(R.id.rvSavedImages), 0);
+        cell.findViewById(R.id.llMain_design_saved_images).performClick();
+        assertEquals(picture.getPath(), shadowOf(saved).getNextStartedActivity().getStringExtra("filePath"));
+    }
+
+    @Test
+    public void withoutStorageTheGridIsEmpty() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        SavedImagesActivity saved = Robolectric.setupActivity(SavedImagesActivity.class);
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) saved.findViewById(R.id.rvSavedImages)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedForAgainOnlyWhileTheSystemStillAsks() {
+        SavedImagesActivity saved = Robolectric.setupActivity(SavedImagesActivity.class);
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        ShadowActivity.PermissionsRequest asked = shadowOf(saved).getLastRequestedPermission();
+        saved.onRequestPermissionsResult(200, perms, denied);
+        assertSame(asked, shadowOf(saved).getLastRequestedPermission());
+
+        shadowOf(saved.getPackageManager()).setShouldShowRequestPermissionRationale(perms[0], true);
+        saved.onRequestPermissionsResult(200, perms, denied);
+        assertNotSame(asked, shadowOf(saved).getLastRequestedPermission());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -49,6 +50,8 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
     @Override
     public SavedImagesAdapter.SavedImagesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.design_saved_images_grid, parent, false);
+        // The two-array constructor gets no context, so the grid's own is used.
+        if (context == null) context = parent.getContext();
         return new SavedImagesViewHolder(view);
     }
 
@@ -64,23 +67,22 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
             @Override
             public void onClick(View view) {
                 // The tapped image's path goes to DisplayImageActivity under the "filePath" extra.
-                Intent intent = new Intent(activity, DisplayImageActivity.class);
+                Intent intent = new Intent(context, DisplayImageActivity.class);
                 intent.putExtra("filePath", filePath[position]);
                 // This flag starts the activity in a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }
 
     /**
      * Sizes each thumbnail from the screen on every bind, using integer division. For example, on
-     * a 1080x1920 screen that gives 360x320 px. The activity must be set because the window
-     * manager comes from it.
+     * a 1080x1920 screen that gives 360x320 px. The window manager comes from the context.
      */
     private void setDynamicHeightWidthForImageView(SavedImagesViewHolder holder) {
         DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
 
         int imageViewWidth = metrics.widthPixels / 3;
         int imageViewHeight = metrics.heightPixels / 6;
