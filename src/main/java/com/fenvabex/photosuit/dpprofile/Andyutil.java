@@ -50,9 +50,9 @@ public class Andyutil {
             if (message == null || message.equalsIgnoreCase(""))
                 message = "Loading...";
 
-            // An existing dialog is reused as is, so a new message or cancelable flag is ignored
-            // until it has been removed.
-            if (mDialog == null) {
+            // A showing dialog is reused as is, so a new message or cancelable flag is ignored
+            // until it has been removed; a cancelled one is built anew.
+            if (mDialog == null || !mDialog.isShowing()) {
                 mDialog = new Dialog(context, R.style.MyDialog);
                 mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 mDialog.setCancelable(isCancelable);
@@ -81,16 +81,12 @@ public class Andyutil {
 
 
         try {
-            // Only a showing dialog is dismissed and cleared; a created but hidden one stays in
-            // the field.
+            // Only a showing dialog is dismissed.
             if (mDialog != null) {
                 if (mDialog.isShowing()) {
                     AVLoadingIndicatorView avi = (AVLoadingIndicatorView) mDialog.findViewById(R.id.Loading);
                     avi.hide();
                     mDialog.dismiss();
-                    // Clearing the field lets the next show call build a new dialog with the new
-                    // context and message.
-                    mDialog = null;
                 }
             }
 
@@ -102,6 +98,9 @@ public class Andyutil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Cleared even when the dialog was cancelled or its screen has gone, so the next show
+        // call builds a new dialog with the new context and message.
+        mDialog = null;
     }
 
 }

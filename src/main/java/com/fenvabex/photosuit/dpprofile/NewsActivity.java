@@ -133,9 +133,10 @@ public class NewsActivity extends AppCompatActivity implements NewsAdapter.NewsL
                 String desc = "", title, date;
                 for (int i = 0; i < nodeList.getLength(); i++) {
                     ArrayList<String> imgUrl = new ArrayList<>();
-                    // desc is reset per item so an item without a description does not inherit the
-                    // previous one.
+                    // desc and image_url are reset per item so an item without them does not inherit
+                    // the previous one's.
                     desc = "";
+                    image_url = null;
                     Element e = (Element) nodeList.item(i);
 
                     NodeList titleNodes = e.getElementsByTagName("title");
@@ -262,8 +263,7 @@ public class NewsActivity extends AppCompatActivity implements NewsAdapter.NewsL
                         }
 
                         News news = new News();
-                        // image_url is a task field that is only updated from media:content, so an
-                        // item can carry the value of an earlier item.
+                        // image_url is only set from media:content.
                         news.setImgurl(image_url);
                         news.setTitle(title);
                         news.setDesc(desc);
@@ -308,11 +308,13 @@ public class NewsActivity extends AppCompatActivity implements NewsAdapter.NewsL
         protected void onPostExecute(Void result) {
             Andyutil.removeCustomProgressDialog();
             if (newsList.size() > 0) {
-                // The adapter is rebuilt only when entries exist; an empty feed leaves the list
-                // blank.
+                // The adapter is rebuilt only when entries exist; an empty or failed feed offers
+                // Retry instead.
                 newsAdapter = null;
                 newsAdapter = new NewsAdapter(NewsActivity.this, newsList, NewsActivity.this);
                 recyclerView_news.setAdapter(newsAdapter);
+            } else if (!isDestroyed()) {
+                exit();
             }
         }
     }
@@ -322,8 +324,8 @@ public class NewsActivity extends AppCompatActivity implements NewsAdapter.NewsL
         name = name1;
         description = desc;
         dates = date;
-        // Throws if the tapped item has no images.
-        imag = imageList.get(0);
+        // An item without images opens with no url.
+        imag = imageList.isEmpty() ? null : imageList.get(0);
 
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
@@ -355,8 +357,7 @@ public class NewsActivity extends AppCompatActivity implements NewsAdapter.NewsL
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
-                        // A retry that is still offline just loads an empty list; the dialog does
-                        // not reappear.
+                        // A retry that is still offline finds no items and asks again.
                         new DownloadXMLNews().execute("https://www.news18.com/rss/cricketnext.xml");
                         break;
                 }

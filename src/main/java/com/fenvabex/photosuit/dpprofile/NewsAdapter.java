@@ -83,9 +83,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderAdMob(View v) {
             super(v);
-            // adContainer is a shared adapter field, so the listeners below act on the container
-            // of the most recently created ad holder, not necessarily their own.
-            adContainer = (RelativeLayout) v.findViewById(R.id.adMobView);
+            // Each ad holder's listeners act on its own container.
+            final RelativeLayout adContainer = (RelativeLayout) v.findViewById(R.id.adMobView);
             // This local hides the mAdView field, which stays null.
             AdView mAdView = new AdView(mContext);
             mAdView.setAdSize(AdSize.BANNER);
@@ -125,14 +124,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 myviewHolder1.txt_title.setText(news.getTitle());
                 myviewHolder1.txt_desc.setText(news.getDesc());
                 myviewHolder1.txt_date.setText(news.getDate());
-                // The image is loaded only when one exists; otherwise a recycled view keeps its
-                // previous image.
+                // The image is loaded only when one exists; otherwise a recycled view's previous
+                // image is cleared.
                 if (news.getImageList().size() > 0) {
                     Glide.with(mContext)
                             .load(news.getImageList().get(0))
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(myviewHolder1.img_image);
+                } else {
+                    Glide.clear(myviewHolder1.img_image);
                 }
 
                 myviewHolder1.relativeLayout.setOnClickListener(new View.OnClickListener() {

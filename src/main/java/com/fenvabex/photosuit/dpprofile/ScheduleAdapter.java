@@ -83,6 +83,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (category.getTeam1() != null) {
                     Glide.with(mContext).load(resId).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.img_team1);
                     Glide.with(mContext).load(resId1).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.img_team2);
+                } else {
+                    Glide.clear(holder.img_team1);
+                    Glide.clear(holder.img_team2);
                 }
 
                 break;
@@ -102,9 +105,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderAdMob(View view) {
             super(view);
-            // Stored in the adapter field, so each new ad holder replaces it and the listeners
-            // below act on the container they captured when they fire.
-            adContainer = view.findViewById(R.id.adMobView);
+            // Each ad holder's listeners act on its own container.
+            final RelativeLayout adContainer = view.findViewById(R.id.adMobView);
             final AdView mAdView = new AdView(mContext);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(preferenceHelper.getAd1());

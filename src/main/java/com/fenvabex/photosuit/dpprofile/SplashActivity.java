@@ -73,7 +73,7 @@ RelativeLayout adContainer;
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
-        builder.setMessage("Please Turn on Internet !!").setPositiveButton("Retry", dialogClickListener).setTitle("").setNegativeButton("Exit", dialogClickListener).show();
+        builder.setMessage("Please Turn on Internet !!").setPositiveButton("Retry", dialogClickListener).setTitle("").setNegativeButton("Exit", dialogClickListener).setCancelable(false).show();
 
     }
 }

@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The feed is served from 127.0.0.1; the activity starts offline, so that it fetches nothing from
@@ -133,6 +137,47 @@ public class NewsActivityTest {
     }
 
     @Test
+    public void aRowWithoutAnImageShowsNoneAndOpensWithoutOne() throws Exception {
+        NewsActivity news = fetch(base + "/feed.xml");
+        News[] items = {new News(), new News()};
+        for (News item : items) {
+            item.setViewType(2);
+            item.setImageList(new ArrayList<>());
+        }
+        items[0].getImageList().add("android.resource://" + news.getPackageName() + "/" + R.drawable.csk);
+        items[1].setTitle("No picture");
+        NewsAdapter adapter = new NewsAdapter(news, Arrays.asList(items), news);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(news.findViewById(R.id.recycler_view_news), 2);
+        ImageView image = holder.itemView.findViewById(R.id.Img_image);
+        adapter.bindViewHolder(holder, 0);
+        Tests.waitFor(() -> image.getDrawable() != null);
+
+        adapter.bindViewHolder(holder, 1);
+        assertNull(image.getDrawable());
+        holder.itemView.findViewById(R.id.relative).performClick();
+        Intent detail = shadowOf(news).getNextStartedActivity();
+        assertEquals("No picture", detail.getStringExtra("title"));
+        assertNull(detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void eachAdRowOfTheNewsAndTheScheduleHidesItsOwnEmptyBanner() {
+        News news = new News();
+        news.setViewType(1);
+        Category match = new Category();
+        match.setViewType(1);
+        FrameLayout parent = new FrameLayout(Tests.context());
+        RecyclerView.Adapter<?>[] lists = {new NewsAdapter(Tests.context(), Arrays.asList(news, news), null),
+                new ScheduleAdapter(Tests.context(), Arrays.asList(match, match))};
+        for (RecyclerView.Adapter<?> list : lists) {
+            View first = Tests.row(list, parent, 0), second = Tests.row(list, parent, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, first.getVisibility());
+            assertEquals(View.GONE, second.getVisibility());
+        }
+    }
+
+    @Test
     public void aFailedFetchClosesTheProgressAndLeavesTheListEmpty() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
@@ -140,7 +185,8 @@ public class NewsActivityTest {
         }
         NewsActivity news = fetch("http://127.0.0.1:" + port + "/feed.xml");
 
-        Dialog progress = ShadowDialog.getLatestDialog();
+        // The progress comes after the dialog of the offline start.
+        Dialog progress = ShadowDialog.getShownDialogs().get(1);
         assertFalse(progress.isShowing());
         assertNull(((RecyclerView) news.findViewById(R.id.recycler_view_news)).getAdapter());
     }

@@ -104,8 +104,13 @@ public class PartsTest {
 
         Andyutil.removeCustomProgressDialog();
         assertFalse(progress.isShowing());
-        Andyutil.showCustomProgressDialog(home, "Saving", false);
+        Andyutil.showCustomProgressDialog(home, "Saving", true);
         assertEquals("Saving", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progressbar_text)).getText().toString());
+
+        ShadowDialog.getLatestDialog().cancel();
+        Andyutil.showCustomProgressDialog(Robolectric.setupActivity(MainActivity.class), "Sharing", false);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Sharing", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progressbar_text)).getText().toString());
         Andyutil.removeCustomProgressDialog();
     }
 }
