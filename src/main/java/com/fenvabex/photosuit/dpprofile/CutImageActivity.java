@@ -108,11 +108,10 @@ public class CutImageActivity extends Activity {
                 return null;
             }
         }
-        // The name has minute resolution, so two saves in the same minute overwrite the same file.
-        // The name ends in .jpg even though storeImage writes PNG data.
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
+        // The name has millisecond resolution, and ends in .png as storeImage writes PNG data.
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(new Date());
         File mediaFile;
-        String mImageName = "MI_" + timeStamp + ".jpg";
+        String mImageName = "MI_" + timeStamp + ".png";
         mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
         return mediaFile;
     }
@@ -279,7 +278,11 @@ public class CutImageActivity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // sourceBitmap is still null here if getBitmap threw an IOException.
+        // Nothing can be cut from an image that cannot be read.
+        if (sourceBitmap == null) {
+            Toast.makeText(getApplicationContext(), "Image could not be read", Toast.LENGTH_SHORT).show();
+            return;
+        }
         sourceBitmap = resize(sourceBitmap, width, height);
 
         // The canvas is the size of the display, not of the image, so a resized source smaller
@@ -291,10 +294,11 @@ public class CutImageActivity extends Activity {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Path path = new Path();
-        // The path starts at the origin (0,0), because no moveTo comes before the first lineTo,
-        // and it is drawn in the view coordinates that SomeView recorded.
+        // The path starts at the first point, and it is drawn in the view coordinates that
+        // SomeView recorded.
         for (int i = 0; i < SomeView.points.size(); i++) {
-            path.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+            if (i == 0) path.moveTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+            else path.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
         }
         // The path is drawn first as the destination mask. The bitmap drawn after it with SRC_IN
         // keeps only the pixels inside the path, and with SRC_OUT keeps only those outside it.
@@ -307,9 +311,12 @@ public class CutImageActivity extends Activity {
                     PorterDuff.Mode.SRC_OUT));
         }
         canvas.drawBitmap(sourceBitmap, 0, 0, paint);
-        // This can be null when no pixel survives the mask, and the compress call on the next line
-        // relies on it not being null.
+        // This is null when no pixel survives the mask, so the user is asked for another outline.
         resultingImage = CropBitmapTransparency(resultingImage);
+        if (resultingImage == null) {
+            Toast.makeText(getApplicationContext(), "Please select area to crop", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         resultingImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();

@@ -33,7 +33,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Result screen for a saved image whose file path arrives in the "filePath" extra; offers
@@ -65,7 +64,7 @@ PreferenceHelper preferenceHelper;
         setContentView(R.layout.activity_sharenew);
         preferenceHelper = new PreferenceHelper(ShareActivityNew.this);
         // Decoded once and kept for the wallpaper button; a missing or unreadable path leaves this
-        // null, which setBitmap then receives.
+        // null, and setBitmap then fails.
         finalBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("filePath"));
 
         final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
@@ -105,12 +104,12 @@ PreferenceHelper preferenceHelper;
             @Override
             public void onClick(View v) {
                 WallpaperManager wm = WallpaperManager.getInstance(ShareActivityNew.this);
-                // An IOException is swallowed, so a failed wallpaper change gives the user no
-                // message at all.
+                // A failed wallpaper change, or a null finalBitmap, tells the user so.
                 try {
                     wm.setBitmap(finalBitmap);
                     Toast.makeText(ShareActivityNew.this,"Wallpaper successfully changed",Toast.LENGTH_SHORT).show();
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    Toast.makeText(ShareActivityNew.this,"Wallpaper could not be changed",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -232,7 +231,7 @@ PreferenceHelper preferenceHelper;
 
             @Override
             public void run() {
-
+                if (!dialog.isShowing()) return;
                 Toast.makeText(ShareActivityNew.this, getResources().getString(R.string.thank_toast), Toast.LENGTH_SHORT).show();
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putBoolean("hasRated", true);
@@ -253,8 +252,8 @@ PreferenceHelper preferenceHelper;
             public void onClick(View arg0) {
 
                 star1.setBackgroundResource(R.drawable.ic_star);
-                // A second tap within 400 ms posts the runnable again, opening the store page
-                // twice.
+                // A second tap within 400 ms posts the runnable again, which does nothing once
+                // the dialog is dismissed.
                 new Handler().postDelayed(r1, 400);
             }
         });

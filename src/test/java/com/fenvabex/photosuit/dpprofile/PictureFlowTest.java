@@ -141,7 +141,7 @@ public class PictureFlowTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = ShadowMediaReadingPictures.class)
-    public void setCropImgCutsAlongTheLassoAndGoesHome() throws Exception {
+    public void setCropImgCutsAlongTheLassoAndGoesHomeOrAsksAgain() throws Exception {
         Config.bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         CutImageActivity cut = Robolectric.setupActivity(CutImageActivity.class);
         File picture = pictureFile(cut.getCacheDir(), "p.png", Color.GREEN);
@@ -150,6 +150,16 @@ public class PictureFlowTest {
         cut.setCropImg(true, 1, 1, Uri.fromFile(picture).toString());
         assertEquals(MainActivity.class.getName(), Tests.started(cut));
         assertTrue(cut.isFinishing());
+        assertEquals(190, cut.resultingImage.getWidth());
+        assertEquals(190, cut.resultingImage.getHeight());
+
+        SomeView.points = new ArrayList<>(Arrays.asList(new Point(10, 10), new Point(200, 200)));
+        cut.setCropImg(true, 1, 1, Uri.fromFile(picture).toString());
+        assertEquals("Please select area to crop", ShadowToast.getTextOfLatestToast());
+
+        cut.setCropImg(true, 1, 1, Uri.fromFile(new File(cut.getCacheDir(), "gone.png")).toString());
+        assertEquals("Image could not be read", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cut).getNextStartedActivity());
     }
 
     @Test
