@@ -77,14 +77,14 @@ public class Config {
     /**
      * Adds image paths from the folder to IMAGEALLARY, walking files from last to first.
      */
-    public static void listAllImages(File listAllImages) {
-        File[] listFiles = listAllImages.listFiles();
+    public static void listAllImages(File directory) {
+        File[] listFiles = directory.listFiles();
         String absolutePath;
         // listFiles returns null when the path is not a readable directory, which is reported as
         // an empty folder.
         if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                absolutePath = listFiles[length].toString();
+            for (int i = listFiles.length - 1; i >= 0; i--) {
+                absolutePath = listFiles[i].toString();
                 File f = new File(absolutePath);
                 Log.d(f.length() + "", f.length() + "");
 

@@ -588,8 +588,8 @@ public class CutImageActivity extends Activity {
     class HideViewClickListener implements View.OnClickListener {
         final ImageView closeZoomPan;
 
-        HideViewClickListener(ImageView theFormatButton) {
-            closeZoomPan = theFormatButton;
+        HideViewClickListener(ImageView closeZoomPan) {
+            this.closeZoomPan = closeZoomPan;
         }
 
         @Override

@@ -39,7 +39,7 @@ public class SavedImagesActivity extends AppCompatActivity {
     private static String TAG = "mye";
     SavedImagesActivity activity;
     private int permsRequestCode = 200;
-    boolean ApprovePhone = false;
+    boolean ApproveStorage = false;
     SavedImagesAdapter siad;
     boolean DisApprove = false;
     PreferenceHelper pRef;
@@ -194,13 +194,13 @@ public class SavedImagesActivity extends AppCompatActivity {
         // Only the first result, read storage, is checked; an empty result array means the request
         // was cancelled.
         if (requestCode == permsRequestCode && grantResults.length > 0) {
-            ApprovePhone = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            ApproveStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             DisApprove = grantResults[0] == PackageManager.PERMISSION_DENIED;
 
 
             // A denial asks again only while the system would still show its dialog; after
             // "don't ask again" it would deny at once and loop.
-            if (ApprovePhone == false) {
+            if (ApproveStorage == false) {
                 Toast.makeText(SavedImagesActivity.this, "Please Apply Permission", Toast.LENGTH_SHORT).show();
                 String[] perms = {"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",

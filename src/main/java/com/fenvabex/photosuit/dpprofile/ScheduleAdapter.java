@@ -135,14 +135,14 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         /**
          * Looks views up once so binding only sets text and images.
          */
-        public MyViewHolder(View storeview) {
-            super(storeview);
+        public MyViewHolder(View itemView) {
+            super(itemView);
 
-            txt_name = storeview.findViewById(R.id.Txt_teamNm);
-            txt_date = storeview.findViewById(R.id.Txt_time);
-            txt_location = storeview.findViewById(R.id.Txt_location);
-            img_team1 = storeview.findViewById(R.id.Img_logo);
-            img_team2 = storeview.findViewById(R.id.Img_logo2);
+            txt_name = itemView.findViewById(R.id.Txt_teamNm);
+            txt_date = itemView.findViewById(R.id.Txt_time);
+            txt_location = itemView.findViewById(R.id.Txt_location);
+            img_team1 = itemView.findViewById(R.id.Img_logo);
+            img_team2 = itemView.findViewById(R.id.Img_logo2);
         }
     }
 }

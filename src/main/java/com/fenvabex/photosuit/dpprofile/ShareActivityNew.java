@@ -165,10 +165,10 @@ PreferenceHelper preferenceHelper;
 
 
     /**
-     * Builds an ACTION_SEND chooser for the image; an empty FileName lets any app handle it, a
+     * Builds an ACTION_SEND chooser for the image; an empty packageName lets any app handle it, a
      * non-empty one is used as the target package name.
      */
-    private void shareImage(String FileName) {
+    private void shareImage(String packageName) {
 
         Intent intent=new Intent(android.content.Intent.ACTION_SEND);
         // The authority string must match the FileProvider declared in the manifest, and the file
@@ -188,8 +188,8 @@ PreferenceHelper preferenceHelper;
             intent.putExtra(Intent.EXTRA_TEXT, "Created with IPL Photo Suit Maker !!! Try it Now,\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
         }
         intent.putExtra(android.content.Intent.EXTRA_STREAM, photoURI);
-        if (!"".equals(FileName)) {
-            intent.setPackage(FileName);
+        if (!"".equals(packageName)) {
+            intent.setPackage(packageName);
         }
         startActivity(Intent.createChooser(intent, "Choose one"));
     }

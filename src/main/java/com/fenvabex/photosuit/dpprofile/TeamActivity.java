@@ -32,7 +32,7 @@ import org.json.JSONException;
  * connection exists even though the data itself is local.
  */
 public class TeamActivity extends AppCompatActivity {
-private RecyclerView recyclerView_event;
+private RecyclerView recyclerView_team;
     private TeamAdapter teamAdapter;
     private List<Category> teamList ;
     PreferenceHelper preferenceHelper;
@@ -42,15 +42,15 @@ private RecyclerView recyclerView_event;
         setContentView(R.layout.activity_team);
 preferenceHelper = new PreferenceHelper(TeamActivity.this);
         Advertising_Part();
-        recyclerView_event = (RecyclerView) findViewById(R.id.recycler_view_team);
+        recyclerView_team = (RecyclerView) findViewById(R.id.recycler_view_team);
         teamList = new ArrayList<>();
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView_event.setLayoutManager(mLayoutManager);
+        recyclerView_team.setLayoutManager(mLayoutManager);
         // Assumes a span count of 1 in the decoration while the layout uses 2 columns; spacing is
         // 2 dp converted to pixels for the screen density.
-        recyclerView_event.addItemDecoration(new Schedule.GridSpacingItemDecoration(1, dpToPx(2), true));
-        recyclerView_event.setItemAnimator(new DefaultItemAnimator());
-        recyclerView_event.setNestedScrollingEnabled(false);
+        recyclerView_team.addItemDecoration(new Schedule.GridSpacingItemDecoration(1, dpToPx(2), true));
+        recyclerView_team.setItemAnimator(new DefaultItemAnimator());
+        recyclerView_team.setNestedScrollingEnabled(false);
         teamAdapter = new TeamAdapter(getApplicationContext(), teamList);
          if (isNetworkConnected()){
             StringBuffer sb = new StringBuffer();
@@ -76,19 +76,19 @@ preferenceHelper = new PreferenceHelper(TeamActivity.this);
              String JsonString = sb.toString();
 
         try {
-            JSONArray evenet = new JSONArray(JsonString);
+            JSONArray teamArray = new JSONArray(JsonString);
             // Each element must carry an "img" string naming a drawable; a missing key throws
             // JSONException, and the entries added before it are lost because the adapter is never
             // set.
-            for (int i = 0; i < evenet.length(); i++) {
-                Category Event = new Category();
-                Event.setTeam1(evenet.getJSONObject(i).getString("img"));
+            for (int i = 0; i < teamArray.length(); i++) {
+                Category team = new Category();
+                team.setTeam1(teamArray.getJSONObject(i).getString("img"));
                 // View type 2 is recorded on each item, but TeamAdapter never reads it.
-                Event.setViewType(2);
-                teamList.add(Event);
+                team.setViewType(2);
+                teamList.add(team);
             }
             teamAdapter = new TeamAdapter(getApplicationContext(), teamList);
-            recyclerView_event.setAdapter(teamAdapter);
+            recyclerView_team.setAdapter(teamAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }}else{

@@ -34,11 +34,11 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.MyViewHolder> 
         }
     }
 
-    public TeamAdapter(Context mContext, List<Category> moviesList) {
+    public TeamAdapter(Context mContext, List<Category> teamList) {
         this.mContext = mContext;
         // The list is kept by reference, so any change the caller makes shows here once notify
         // methods are called.
-        this.teamList = moviesList;
+        this.teamList = teamList;
     }
 
     @Override

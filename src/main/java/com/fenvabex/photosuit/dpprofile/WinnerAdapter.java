@@ -39,9 +39,9 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.MyViewHold
         }
     }
 
-    public WinnerAdapter(Context mContext, List<Category> moviesList) {
+    public WinnerAdapter(Context mContext, List<Category> winnerList) {
         this.mContext = mContext;
-        this.winnerList = moviesList;
+        this.winnerList = winnerList;
     }
 
     @Override

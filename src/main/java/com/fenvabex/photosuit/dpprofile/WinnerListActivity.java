@@ -120,14 +120,14 @@ public class WinnerListActivity extends AppCompatActivity {
     }
 
     private void Advertising_Part() {
-        RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.adMobView);
-        AdView mAdView2 = new AdView(this);
-        mAdView2.setAdSize(AdSize.BANNER);
-        mAdView2.setAdUnitId(preferenceHelper.getAd1());
-        relativeLayout4.addView(mAdView2);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(preferenceHelper.getAd1());
+        adContainer.addView(mAdView);
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        mAdView2.loadAd(adRequest2);
+        mAdView.loadAd(adRequest);
     }
 
     private boolean isNetworkConnected() {

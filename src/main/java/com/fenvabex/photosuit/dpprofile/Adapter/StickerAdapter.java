@@ -21,14 +21,11 @@ import java.util.List;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder> {
 
     Context context;
-    /**
-     * Despite the name, this holds sticker resource ids, not font names.
-     */
-    List<Integer> fontNames;
+    List<Integer> stickerIds;
 
-    public StickerAdapter(Context context, List<Integer> fontList) {
+    public StickerAdapter(Context context, List<Integer> stickerList) {
         this.context = context;
-        fontNames = fontList;
+        stickerIds = stickerList;
     }
 
     // ***************************** Color Click Listener *****************************************
@@ -51,14 +48,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder
     public void onBindViewHolder(final MyHolder holder, final int position) {
 
         // Glide treats an Integer model as a drawable resource id.
-        Glide.with(context).load(fontNames.get(position)).into(holder.tv_font);
+        Glide.with(context).load(stickerIds.get(position)).into(holder.im_sticker);
 
-        holder.tv_font.setOnClickListener(new View.OnClickListener() {
+        holder.im_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is optional, so taps are ignored until one is set.
                 if (onColorPickerClickListener != null)
-                    onColorPickerClickListener.onColorPickerClickListener(fontNames.get(position));
+                    onColorPickerClickListener.onColorPickerClickListener(stickerIds.get(position));
             }
         });
     }
@@ -66,8 +63,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder
     @Override
     public int getItemCount() {
         // This logs the size on every call, and RecyclerView calls it often.
-        Log.v("ssssi", fontNames.size() + "");
-        return fontNames.size();
+        Log.v("ssssi", stickerIds.size() + "");
+        return stickerIds.size();
     }
 
     public void setOnColorPickerClickListener(OnColorPickerClickListener onColorPickerClickListener) {
@@ -75,11 +72,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder
     }
 
     public static class MyHolder extends RecyclerView.ViewHolder {
-        ImageView tv_font;
+        ImageView im_sticker;
 
         MyHolder(View itemView) {
             super(itemView);
-            tv_font = itemView.findViewById(R.id.im_sticker);
+            im_sticker = itemView.findViewById(R.id.im_sticker);
         }
     }
 
