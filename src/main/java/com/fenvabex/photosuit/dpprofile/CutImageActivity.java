@@ -14,7 +14,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -123,7 +122,6 @@ public class CutImageActivity extends Activity {
         ImageView hideView = (ImageView) findViewById(R.id.close_zoom_pan);
         hideView.setOnClickListener(new HideViewClickListener(hideView));
 
-        FeatherYesListener featherlisterner = new FeatherYesListener(this);
         init();
         pRef = new PreferenceHelper(this);
         MobileAds.initialize(this, pRef.getAd2());
@@ -168,11 +166,7 @@ public class CutImageActivity extends Activity {
         reset = (LinearLayout) findViewById(R.id.reset);
         backbtn = (ImageView) findViewById(R.id.backbtn);
         initImg();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            featherDialogBuilder = new AlertDialog.Builder(this);
-        } else {
-            featherDialogBuilder = new AlertDialog.Builder(this);
-        }
+        featherDialogBuilder = new AlertDialog.Builder(this);
         featherDialogBuilder.setTitle("Feather");
         featherDialogBuilder.setMessage("Do you want to apply feather effect ?");
         featherDialogBuilder.setPositiveButton("Yes", new FeatherYesListener(this)).setNegativeButton("No", new FeatherNoListener(this));
@@ -191,7 +185,7 @@ public class CutImageActivity extends Activity {
             int img_width = screenWidth;
             // The crop area height is the screen height minus a fifth of itself (divided by 4.5
             // gives about 22%). For a 1920-pixel screen that is 1920 - 426.67, truncated to 1493.
-            int img_height = (int) ((double) screenHeight - ((double) screenHeight / 4.5));
+            int img_height = (int) (screenHeight - screenHeight / 4.5);
             // Config.bitmap has to be set before this activity starts. Any failure here is
             // swallowed, which leaves cropingView null for the listeners that use it later.
             Bitmap bitmap = Bitmap.createScaledBitmap(Config.bitmap,
@@ -221,8 +215,8 @@ public class CutImageActivity extends Activity {
         if (maxHeight > 0 && maxWidth > 0) {
             int width = image.getWidth();
             int height = image.getHeight();
-            float ratioBitmap = (float) width / (float) height;
-            float ratioMax = (float) maxWidth / (float) maxHeight;
+            float ratioBitmap = (float) width / height;
+            float ratioMax = (float) maxWidth / maxHeight;
 
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
@@ -230,9 +224,9 @@ public class CutImageActivity extends Activity {
             // ratio; otherwise the width is kept and the height follows. Example: a 1000x500 image
             // in a 1080x1920 box has ratio 2.0, so it becomes 1080x540.
             if (ratioMax > 1) {
-                finalWidth = (int) ((float) maxHeight * ratioBitmap);
+                finalWidth = (int) (maxHeight * ratioBitmap);
             } else {
-                finalHeight = (int) ((float) maxWidth / ratioBitmap);
+                finalHeight = (int) (maxWidth / ratioBitmap);
             }
             image = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             return image;
@@ -388,12 +382,10 @@ public class CutImageActivity extends Activity {
                         case ExifInterface.ORIENTATION_ROTATE_270:
                             rotate = 270;
                             break;
-                        // The raw values 3 and 6 are the EXIF orientation codes for ROTATE_180 and
-                        // ROTATE_90.
-                        case 3:
+                        case ExifInterface.ORIENTATION_ROTATE_180:
                             rotate = 180;
                             break;
-                        case 6:
+                        case ExifInterface.ORIENTATION_ROTATE_90:
                             rotate = 90;
                             break;
 
@@ -425,7 +417,7 @@ public class CutImageActivity extends Activity {
             } else if (requestCode == SELECT_FILE) {
             } else if (requestCode == 2) {
                 if (data == null) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
             }
         }
@@ -461,7 +453,7 @@ public class CutImageActivity extends Activity {
             // already in place is not replaced.
             if (cropingView.getBitmap() == null) {
                 int img_width = screenWidth;
-                int img_height = (int) ((double) screenHeight - ((double) screenHeight / 4.5));
+                int img_height = (int) (screenHeight - screenHeight / 4.5);
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(loadedBitmap,
                         img_width, img_height, true);
