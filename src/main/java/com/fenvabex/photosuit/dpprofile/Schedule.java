@@ -51,105 +51,101 @@ public class Schedule extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        try {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_schedule);
-            preferenceHelper = new PreferenceHelper(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_schedule);
+        preferenceHelper = new PreferenceHelper(this);
 
-            recyclerView_cate = (RecyclerView) findViewById(R.id.recycler_category);
-            cateList = new ArrayList<>();
-            int mNoOfColumns = 1;
-            GridLayoutManager lLayout = new GridLayoutManager(Schedule.this, mNoOfColumns);
-            recyclerView_cate.setLayoutManager(lLayout);
-            // One column with 2dp spacing on all sides of each row.
-            recyclerView_cate.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), true));
-            recyclerView_cate.setItemAnimator(new DefaultItemAnimator());
+        recyclerView_cate = (RecyclerView) findViewById(R.id.recycler_category);
+        cateList = new ArrayList<>();
+        int mNoOfColumns = 1;
+        GridLayoutManager lLayout = new GridLayoutManager(Schedule.this, mNoOfColumns);
+        recyclerView_cate.setLayoutManager(lLayout);
+        // One column with 2dp spacing on all sides of each row.
+        recyclerView_cate.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), true));
+        recyclerView_cate.setItemAnimator(new DefaultItemAnimator());
 
 //--------Ad Banner Codes for AdMob------------//
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
-            AdView mAdView = new AdView(Schedule.this);
-            mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId(preferenceHelper.getAd1());
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        AdView mAdView = new AdView(Schedule.this);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(preferenceHelper.getAd1());
 
-            adContainer.addView(mAdView);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
-            //------------------------------------------- End---------------------------//
+        adContainer.addView(mAdView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        //------------------------------------------- End---------------------------//
 
-            MobileAds.initialize(this, preferenceHelper.getAd2());
-            adRequest1 = new AdRequest.Builder().build();
-            interstitial = new InterstitialAd(this);
-            interstitial.setAdUnitId(preferenceHelper.getAd2());
-            interstitial.loadAd(adRequest1);
-            interstitial.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    finish();
+        MobileAds.initialize(this, preferenceHelper.getAd2());
+        adRequest1 = new AdRequest.Builder().build();
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(preferenceHelper.getAd2());
+        interstitial.loadAd(adRequest1);
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                finish();
+            }
+        });
+
+        // The schedule comes from a local asset, yet the list is only built while a network is
+        // connected, since the inline ad rows need it.
+        if (isNetworkConnected()) {
+            StringBuffer buf = new StringBuffer();
+            BufferedReader in = null;
+            try {
+                in = new BufferedReader(new InputStreamReader(getAssets().open("iccschedule.json")));
+                String str;
+                while ((str = in.readLine()) != null) {
+                    buf.append(str);
                 }
-            });
-
-            // The schedule comes from a local asset, yet the list is only built while a network is
-            // connected, since the inline ad rows need it.
-            if (isNetworkConnected()) {
-                StringBuffer buf = new StringBuffer();
-                BufferedReader in = null;
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
                 try {
-                    in = new BufferedReader(new InputStreamReader(getAssets().open("iccschedule.json")));
-                    String str;
-                    while ((str = in.readLine()) != null) {
-                        buf.append(str);
-                    }
+                    // If open() threw, in is still null here and close() throws a
+                    // NullPointerException.
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    try {
-                        // If open() threw, in is still null here and close() throws a
-                        // NullPointerException.
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                 }
-
-                // A read failure leaves buf empty, and parsing "" fails with a JSONException,
-                // giving an empty list.
-                String str = buf.toString();
-
-                try {
-                    JSONArray jsonArray = new JSONArray(str);
-                    for (int k = 0; k < jsonArray.length(); k++) {
-                        Category category1 = new Category();
-
-                        JSONObject jsonObject = jsonArray.getJSONObject(k);
-                        // Every entry must have all five keys; a missing one throws and stops the
-                        // loop, so no adapter is set.
-                        category1.setDate(jsonObject.getString("Date"));
-                        category1.setMatch(jsonObject.getString("Match"));
-                        category1.setVenue(jsonObject.getString("Venue"));
-                        category1.setTeam1(jsonObject.getString("Team1"));
-                        category1.setTeam2(jsonObject.getString("Team2"));
-                        category1.setViewType(2);
-
-                        // an ad row before every fourth match
-                        if (k != 0 && k % 4 == 0) {
-                            Category category2 = new Category();
-                            category2.setViewType(1);
-                            cateList.add(category2);
-                        }
-                        cateList.add(category1);
-
-                    }
-                    // refreshing recycler view
-                    cateAdapter = new ScheduleAdapter(Schedule.this, cateList);
-                    recyclerView_cate.setAdapter(cateAdapter);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            } else {
-                exitdialog();
             }
-        } catch (Throwable th) {
-            throw th;
+
+            // A read failure leaves buf empty, and parsing "" fails with a JSONException,
+            // giving an empty list.
+            String str = buf.toString();
+
+            try {
+                JSONArray jsonArray = new JSONArray(str);
+                for (int k = 0; k < jsonArray.length(); k++) {
+                    Category category1 = new Category();
+
+                    JSONObject jsonObject = jsonArray.getJSONObject(k);
+                    // Every entry must have all five keys; a missing one throws and stops the
+                    // loop, so no adapter is set.
+                    category1.setDate(jsonObject.getString("Date"));
+                    category1.setMatch(jsonObject.getString("Match"));
+                    category1.setVenue(jsonObject.getString("Venue"));
+                    category1.setTeam1(jsonObject.getString("Team1"));
+                    category1.setTeam2(jsonObject.getString("Team2"));
+                    category1.setViewType(2);
+
+                    // an ad row before every fourth match
+                    if (k != 0 && k % 4 == 0) {
+                        Category category2 = new Category();
+                        category2.setViewType(1);
+                        cateList.add(category2);
+                    }
+                    cateList.add(category1);
+
+                }
+                // refreshing recycler view
+                cateAdapter = new ScheduleAdapter(Schedule.this, cateList);
+                recyclerView_cate.setAdapter(cateAdapter);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            exitdialog();
         }
     }
 
