@@ -127,7 +127,6 @@ public class DisplayImageActivity extends AppCompatActivity {
         activity = this;
         getSupportActionBar().setTitle("Image");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        getSupportActionBar();
 
 
         filePath = getIntent().getStringExtra("filePath");

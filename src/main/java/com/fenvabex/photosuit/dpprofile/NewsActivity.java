@@ -218,7 +218,7 @@ public class NewsActivity extends AppCompatActivity implements NewsAdapter.NewsL
                     }
                     if (imgUrl.isEmpty()) {
                         if (!parser.getValue(e, "image").isEmpty()) {
-                            imgUrl.add((parser.getValue(e, "image")));
+                            imgUrl.add(parser.getValue(e, "image"));
                         }
                     }
 
@@ -310,7 +310,6 @@ public class NewsActivity extends AppCompatActivity implements NewsAdapter.NewsL
             if (newsList.size() > 0) {
                 // The adapter is rebuilt only when entries exist; an empty or failed feed offers
                 // Retry instead.
-                newsAdapter = null;
                 newsAdapter = new NewsAdapter(NewsActivity.this, newsList, NewsActivity.this);
                 recyclerView_news.setAdapter(newsAdapter);
             } else if (!isDestroyed()) {

@@ -55,7 +55,7 @@ PreferenceHelper preferenceHelper;
 
         // Window features must be requested before super.onCreate and setContentView, otherwise
         // requestWindowFeature throws once content has been set.
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -170,7 +170,7 @@ PreferenceHelper preferenceHelper;
      */
     private void shareImage(String packageName) {
 
-        Intent intent=new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent=new Intent(Intent.ACTION_SEND);
         // The authority string must match the FileProvider declared in the manifest, and the file
         // must lie under a path that provider exposes, or getUriForFile throws
         // IllegalArgumentException.
@@ -187,7 +187,7 @@ PreferenceHelper preferenceHelper;
         } else {
             intent.putExtra(Intent.EXTRA_TEXT, "Created with IPL Photo Suit Maker !!! Try it Now,\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
         }
-        intent.putExtra(android.content.Intent.EXTRA_STREAM, photoURI);
+        intent.putExtra(Intent.EXTRA_STREAM, photoURI);
         if (!"".equals(packageName)) {
             intent.setPackage(packageName);
         }

@@ -53,8 +53,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Category categories = teamList.get(position);
-        String image=categories.getTeam1();
-        String mDrawableName = image;
+        String mDrawableName = categories.getTeam1();
         String uri = "drawable/" + mDrawableName;
         // getIdentifier returns 0 for an unknown name, and Glide then receives resource id 0.
         int imageResource = mContext.getResources().getIdentifier(mContext.getPackageName() + ":" + uri, null, null);

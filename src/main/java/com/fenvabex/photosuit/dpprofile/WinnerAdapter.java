@@ -60,8 +60,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.MyViewHold
         holder.txt_year.setText(categories.getYear());
         holder.txt_runnerup.setText(categories.getRunner());
         holder.txt_host.setText(categories.getVenue());
-        String image=categories.getTeam1();
-        String mDrawableName = image;
+        String mDrawableName = categories.getTeam1();
         String uri = "drawable/" + mDrawableName;
         // An unknown drawable name yields id 0, which is still passed to Glide.
         int imageResource = mContext.getResources().getIdentifier(mContext.getPackageName() + ":" + uri, null, null);

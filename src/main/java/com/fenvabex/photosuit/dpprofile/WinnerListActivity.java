@@ -131,7 +131,7 @@ public class WinnerListActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkConnected() {
-        final ConnectivityManager connectivityManager = ((ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE));
+        final ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         // All three conditions must hold. A null active network means there is no connection at
         // all.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected();
@@ -144,14 +144,12 @@ public class WinnerListActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    // BUTTON1 is the positive "Retry" button. Recreating reruns onCreate, which
-                    // repeats the connectivity check.
-                    case DialogInterface.BUTTON1:
+                    // Recreating reruns onCreate, which repeats the connectivity check.
+                    case DialogInterface.BUTTON_POSITIVE:
                         WinnerListActivity.this.recreate();
                         break;
-                    // BUTTON2 is the negative "Exit" button, and it ends the whole process, not
-                    // just this screen.
-                    case DialogInterface.BUTTON2:
+                    // Exit ends the whole process, not just this screen.
+                    case DialogInterface.BUTTON_NEGATIVE:
                         System.exit(0);
                         break;
                 }
@@ -159,8 +157,7 @@ public class WinnerListActivity extends AppCompatActivity {
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String declaimer = "Please Turn on Internet !!";
-        builder.setMessage(declaimer)
+        builder.setMessage("Please Turn on Internet !!")
                 .setPositiveButton("Retry", dialogClickListener).setTitle("")
                 .setNegativeButton("Exit", dialogClickListener).show();
 

@@ -29,14 +29,11 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
     public SavedImagesAdapter(Context context, SavedImagesActivity activity, String[] filePath, String[] fileName) {
         this.context = context;
         this.activity = activity;
-        this
-                .filePath = filePath;
+        this.filePath = filePath;
         this.fileName = fileName;
     }
 
     public SavedImagesAdapter(String[] filePath, String[] fileName) {
-        this.context = context;
-        this.activity = activity;
         this.filePath = filePath;
         this.fileName = fileName;
         notifyDataSetChanged();
