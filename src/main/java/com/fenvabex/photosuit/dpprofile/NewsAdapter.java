@@ -29,7 +29,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<News> newsList;
     private NewsListClick listener;
     PreferenceHelper preferenceHelper;
-    RelativeLayout adContainer;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView txt_title, txt_desc, txt_date;

@@ -26,7 +26,6 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context mContext;
     private List<Category> catList;
     PreferenceHelper preferenceHelper;
-    RelativeLayout adContainer;
 
     public ScheduleAdapter(Context mContext, List<Category> catList) {
         this.mContext = mContext;
