@@ -86,13 +86,14 @@ public class Config {
             for (int i = listFiles.length - 1; i >= 0; i--) {
                 absolutePath = listFiles[i].toString();
                 File f = new File(absolutePath);
+                String name = f.getName().toLowerCase();
                 Log.d(f.length() + "", f.length() + "");
 
                 // Files of 1024 bytes or less are skipped as invalid images; they are only logged,
                 // not deleted.
                 if (f.length() <= 1024) {
                     Log.i("Invalid Image", "Delete Image");
-                } else if (f.getName().toLowerCase().endsWith(".jpg") || f.getName().toLowerCase().endsWith(".png") || f.getName().toLowerCase().endsWith(".jpeg")) {
+                } else if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")) {
                     IMAGEALLARY.add(absolutePath);
                 }
                 System.out.println(absolutePath);
